@@ -1,0 +1,15 @@
+// Stand-in for Minecraft (host): a block position, equal by value.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z)
+{
+    public int m_123341_()
+    {
+        return x;
+    }
+
+    public int m_123343_()
+    {
+        return z;
+    }
+}

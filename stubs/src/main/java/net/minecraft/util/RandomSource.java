@@ -1,0 +1,19 @@
+// Stand-in for Minecraft (host): a random number source made from a seed.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource
+{
+    private final Random random;
+
+    public RandomSource(long seed)
+    {
+        random = new Random(seed);
+    }
+
+    public int m_188503_(int bound)
+    {
+        return random.nextInt(bound);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft (host): a loaded chunk, holding its block entities by position.
+package net.minecraft.world.level.chunk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class LevelChunk
+{
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+    public Map<BlockPos, BlockEntity> m_62954_()
+    {
+        return blockEntities;
+    }
+}

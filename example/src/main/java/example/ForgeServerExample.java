@@ -11,6 +11,7 @@ import dev.ftb.mods.ftblibrary.math.ChunkDimPos;
 import dev.ftb.mods.ftbteams.data.Team;
 import dev.ftb.mods.ftbteams.data.TeamType;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
 import luckperms.LuckPermsPlugin;
 import net.minecraft.core.BlockPos;
@@ -44,18 +45,26 @@ public final class ForgeServerExample
     public static boolean place(Level level, BlockPos pos, Block block, Player player)
     {
         player.lastMessage = null;
+        Map<BlockPos, BlockEntity> blockEntities = level.m_46745_(pos).m_62954_();
         BlockEntity blockEntity = block.newBlockEntity();
         if (blockEntity != null)
         {
-            level.m_46745_(pos).m_62954_().put(pos, blockEntity);
+            blockEntities.put(pos, blockEntity);
         }
         BlockEvent.EntityPlaceEvent event = new BlockEvent.EntityPlaceEvent(level, pos, new BlockState(block), player);
         PbHiveEvents.onHivePlace(event);
         if (event.isCanceled())
         {
-            level.m_46745_(pos).m_62954_().remove(pos);
+            blockEntities.remove(pos);
         }
         return !event.isCanceled();
+    }
+
+    /** A honeycomb as a hive makes it, naming its bee in {@code EntityTag.type}. */
+    public static ItemStack honeycombOf(String bee)
+    {
+        CompoundTag tag = new CompoundTag().put("EntityTag", new CompoundTag().put("type", bee));
+        return new ItemStack(new Item("item.productivebees.configurable_honeycomb"), tag);
     }
 
     /**
@@ -101,12 +110,10 @@ public final class ForgeServerExample
         System.out.println("resourceYieldMultiplier=" + PbChunkHiveLimit.getResourceYieldMultiplier()
                 + " centrifugeYieldMultiplier=" + PbChunkHiveLimit.getCentrifugeYieldMultiplier());
         RandomSource random = new RandomSource(42L);
-        Item honeycomb = new Item("item.productivebees.configurable_honeycomb");
         for (String bee : new String[] {"productivebees:redstone", "productivebees:iron"})
         {
-            CompoundTag tag = new CompoundTag().put("EntityTag", new CompoundTag().put("type", bee));
             System.out.println("hive, honeycomb of " + bee + ": 100 -> "
-                    + PbChunkHiveLimit.scaleYield(100, random, new ItemStack(honeycomb, tag)));
+                    + PbChunkHiveLimit.scaleYield(100, random, honeycombOf(bee)));
         }
         ItemStack powdery = new ItemStack(new Item("item.productivebees.honeycomb_powdery"), null);
         System.out.println("hive, item.productivebees.honeycomb_powdery without tag: 100 -> "

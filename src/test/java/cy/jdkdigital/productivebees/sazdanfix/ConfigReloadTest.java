@@ -3,6 +3,7 @@ package cy.jdkdigital.productivebees.sazdanfix;
 import static example.ForgeServerExample.BEEHIVE;
 import static example.ForgeServerExample.OVERWORLD;
 import static example.ForgeServerExample.fillChunk;
+import static example.ForgeServerExample.honeycombOf;
 import static example.ForgeServerExample.place;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,11 +18,8 @@ import java.nio.file.Path;
 import java.util.UUID;
 import luckperms.LuckPermsPlugin;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
@@ -51,8 +49,7 @@ class ConfigReloadTest
         }
         assertEquals(0.5D, PbChunkHiveLimit.getResourceYieldMultiplier());
         assertEquals(2D, PbChunkHiveLimit.getCentrifugeYieldMultiplier());
-        CompoundTag redstone = new CompoundTag().put("EntityTag", new CompoundTag().put("type", "productivebees:redstone"));
-        assertEquals(15, PbChunkHiveLimit.scaleYield(10, new RandomSource(1L), new ItemStack(new Item("item.productivebees.configurable_honeycomb"), redstone)));
+        assertEquals(15, PbChunkHiveLimit.scaleYield(10, new RandomSource(1L), honeycombOf("productivebees:redstone")));
 
         Files.delete(CONFIG);
         Thread.sleep(1_100L);

@@ -1,12 +1,12 @@
 package cy.jdkdigital.productivebees.sazdanfix;
 
+import static example.ForgeServerExample.honeycombOf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.TreeSet;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 
 class YieldTest
 {
-    private static final Item HONEYCOMB = new Item("item.productivebees.configurable_honeycomb");
     private static final ItemStack POWDERY = new ItemStack(new Item("item.productivebees.honeycomb_powdery"), null);
     private final RandomSource random = new RandomSource(7L);
 
@@ -25,11 +24,6 @@ class YieldTest
         Path config = Path.of("config/productivebees-sazdanfix.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "resourceYieldMultiplier=0.5\ncentrifugeYieldMultiplier=1.5\nbeeYieldFactor.redstone=3\n");
-    }
-
-    private static ItemStack honeycombOf(String bee)
-    {
-        return new ItemStack(HONEYCOMB, new CompoundTag().put("EntityTag", new CompoundTag().put("type", bee)));
     }
 
     @Test

@@ -356,15 +356,13 @@ public final class PbChunkHiveLimit {
             // Множители выхода читаются независимо от лимита ульев.
             resourceYieldMultiplier = parseYieldValue(p.getProperty("resourceYieldMultiplier"), resourceYieldMultiplier);
             centrifugeYieldMultiplier = parseYieldValue(p.getProperty("centrifugeYieldMultiplier"), centrifugeYieldMultiplier);
-            // Ключи {@code beeYieldFactor.<id>=<множитель>}: id пчелы содержится в имени ключа.
-            for (Object keyO : p.stringPropertyNames()) {
-                String key = (String) keyO;
+            // Ключи beeYieldFactor.<id>=<множитель>: id пчелы содержится в имени ключа.
+            for (String key : p.stringPropertyNames()) {
                 if (!key.startsWith(BEE_YIELD_FACTOR_PREFIX)) continue;
                 String beeId = key.substring(BEE_YIELD_FACTOR_PREFIX.length());
                 if (beeId.isEmpty()) continue;
-                Double fallback = beeYieldFactors.get(beeId);
-                double fb = fallback != null ? fallback.doubleValue() : 1.0D;
-                beeYieldFactors.put(beeId, parseYieldValue(p.getProperty(key), fb));
+                double fallback = beeYieldFactors.getOrDefault(beeId, 1.0D);
+                beeYieldFactors.put(beeId, parseYieldValue(p.getProperty(key), fallback));
             }
         } catch (Throwable ignored) {
         }

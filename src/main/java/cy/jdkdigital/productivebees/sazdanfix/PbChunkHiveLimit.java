@@ -247,7 +247,7 @@ public final class PbChunkHiveLimit {
      * Персональный лимит из LuckPerms-меты {@link #metaKey} для данного UUID,
      * или {@code null}, если LuckPerms недоступен или мета не задана.
      */
-    private static Integer luckPermsLimit(UUID teamId) {
+    private static Integer luckPermsLimit(UUID owner) {
         if (lpBroken) return null;
         try {
             if (lpGetMetaValue == null) {
@@ -272,12 +272,12 @@ public final class PbChunkHiveLimit {
             Object users = api == null ? null : lpGetUserManager.invoke(api);
             if (users == null) return null;
             // Сначала пользователь из кэша LuckPerms.
-            Object u = lpGetUser.invoke(users, teamId);
+            Object u = lpGetUser.invoke(users, owner);
             boolean loaded = false;
             // Нет в кэше — подгружаем с коротким таймаутом; загруженного потом выгружаем.
             if (u == null) {
                 try {
-                    Object future = lpLoadUser.invoke(users, teamId);
+                    Object future = lpLoadUser.invoke(users, owner);
                     if (future instanceof CompletableFuture) {
                         u = ((CompletableFuture<?>) future).get(200, TimeUnit.MILLISECONDS);
                         loaded = u != null;
